@@ -102,9 +102,13 @@ public class HadithActivity extends AppCompatActivity {
         playPauseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A permanent loss of audio focus released the player: there is nothing to play.
+                if (mMediaPlayer == null) return;
                 // The button shows the action the next tap will perform: pause while playing, play
                 // while paused.
                 if (!mMediaPlayer.isPlaying()) {
+                    mAudioManager.requestAudioFocus(mOnAudioFocusChangeListener,
+                            AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
                     mMediaPlayer.start();
                     playPauseButton.setBackgroundResource(R.drawable.ic_pause_circle_filled_black_48dp);
                 } else {
@@ -259,6 +263,8 @@ public class HadithActivity extends AppCompatActivity {
             // Regardless of the current state of the media player, release its resources
             // because we no longer need it.
             mMediaPlayer.release();
+            // Null tells the poll, onStop, onResume and the play button that no player is left.
+            mMediaPlayer = null;
         }
     }
 
