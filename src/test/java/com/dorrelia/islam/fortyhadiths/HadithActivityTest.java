@@ -7,15 +7,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -45,11 +42,7 @@ public class HadithActivityTest {
     @Before
     public void openThirdEntryFromItsCard() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(TRACK_LENGTH, 0));
-        Activity main = Start.launch();
-        RecyclerView list = main.findViewById(R.id.index_recyclerview);
-        ((IndexAdapter.ViewHolder) list.findViewHolderForAdapterPosition(2)).indexCard.performClick();
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        controller = Robolectric.buildActivity(HadithActivity.class, opened).setup();
+        controller = Robolectric.buildActivity(HadithActivity.class, MainActivityTest.tapCard(2)).setup();
         activity = controller.get();
     }
 

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,12 +47,8 @@ public class MainActivityTest {
 
     @Test
     public void tappingACardOpensItsEntry() throws Exception {
-        Activity activity = Start.launch();
-        RecyclerView list = activity.findViewById(R.id.index_recyclerview);
+        Intent opened = tapCard(2);
 
-        ((IndexAdapter.ViewHolder) list.findViewHolderForAdapterPosition(2)).indexCard.performClick();
-
-        Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(HadithActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Hadith 3", opened.getStringExtra("indexName"));
         assertEquals(2, opened.getIntExtra("position", -1));
@@ -61,6 +56,14 @@ public class MainActivityTest {
         assertEquals(3, entry.getSerialNumber());
         assertEquals(R.raw.nawawi03_64kb, entry.getArabicAudioResId());
         assertEquals(R.string.english_hadith_3, entry.getEnglishHadithResId());
+    }
+
+    /** Starts the app, taps the card at the given position and returns the intent that it started. */
+    static Intent tapCard(int position) throws Exception {
+        Activity activity = Start.launch();
+        RecyclerView list = activity.findViewById(R.id.index_recyclerview);
+        ((IndexAdapter.ViewHolder) list.findViewHolderForAdapterPosition(position)).indexCard.performClick();
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     private static String text(Activity activity, String name) {
