@@ -265,7 +265,16 @@ public class HadithActivity extends AppCompatActivity {
             mMediaPlayer.release();
             // Null tells the poll, onStop, onResume and the play button that no player is left.
             mMediaPlayer = null;
+            // The focus listener works on the player, so it goes with it.
+            mAudioManager.abandonAudioFocus(mOnAudioFocusChangeListener);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the screen for good frees the player and so ends the poll.
+        releaseMediaPlayer();
     }
 
     AudioManager.OnAudioFocusChangeListener mOnAudioFocusChangeListener =

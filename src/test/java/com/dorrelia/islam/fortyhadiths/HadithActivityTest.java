@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -160,6 +161,24 @@ public class HadithActivityTest {
         controller.restart().start().resume();
         idle();
         assertEquals(left, player().getCurrentPosition());
+    }
+
+    @Test
+    public void leavingForGoodReleasesThePlayerItsFocusAndThePoll() throws Exception {
+        tapPlay();
+        MediaPlayer played = player();
+        controller.pause().stop();
+        int left = played.getCurrentPosition();
+        controller.destroy();
+        idle();
+
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(played).getState());
+        assertNull(player());
+        ShadowAudioManager audio = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AudioManager.class));
+        assertSame(activity.mOnAudioFocusChangeListener, audio.getLastAbandonedAudioFocusListener());
+        Thread.sleep(1200);
+        Handler poll = ReflectionHelpers.getField(activity, "handler");
+        assertFalse("the poll still posts", poll.hasMessages(left));
     }
 
     @Test
