@@ -32,8 +32,7 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.ViewHolder> 
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.index_list, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -88,11 +87,11 @@ public class IndexAdapter extends RecyclerView.Adapter<IndexAdapter.ViewHolder> 
         public ViewHolder(View v) {
             super(v);
             mView = v;
-            indexCard = (CardView) mView.findViewById(R.id.index_list);
-            tvSerialNumber = (TextView) mView.findViewById(R.id.rela_round);
-            tvIndexTitle = (TextView) mView.findViewById(R.id.tvIndexNumber);
-            tvArabicTitle = (TextView) mView.findViewById(R.id.tvArabicTitle);
-            tvEnglishTitle = (TextView) mView.findViewById(R.id.tvEnglishTitle);
+            indexCard = mView.findViewById(R.id.index_list);
+            tvSerialNumber = mView.findViewById(R.id.rela_round);
+            tvIndexTitle = mView.findViewById(R.id.tvIndexNumber);
+            tvArabicTitle = mView.findViewById(R.id.tvArabicTitle);
+            tvEnglishTitle = mView.findViewById(R.id.tvEnglishTitle);
         }
 
     }
