@@ -153,10 +153,10 @@ public class HadithActivity extends AppCompatActivity {
                 // the footer, with a blank line between each part.
                 completeMsg = arabicTitle+"\n\n"+arabicHadith+"\n\n"+engTitle+"\n\n"+engHadith+"\n\n"+"Share among your family and friends to get Sadq-e-Jaariyah. \nClick below link to download the app.\n\nhttps://download.example/app";
                 subject="40 Hadith - Nawawi";
-                Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
-                sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
-                sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, completeMsg);
+                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, completeMsg);
                 startActivity(Intent.createChooser(sharingIntent, "Share via"));
             }
 
